@@ -1,0 +1,3 @@
+package app.event
+
+data class EventActionData<T>(val action: Int, val data: T);

@@ -1,0 +1,35 @@
+package app.notice.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.common.widgets.roll.ViewFlipperNoticeLayout;
+
+/**
+ * Forwards a click on a notice to the layout's listener, passing the text view and noticeData.e.
+ */
+public final class NoticeClickListener implements View.OnClickListener {
+
+    public final ViewFlipperNoticeLayout layout;
+
+    public final TextView textView;
+
+    public final ViewFlipperNoticeLayout.a_2 noticeData;
+
+    public NoticeClickListener(ViewFlipperNoticeLayout layout, int vp, TextView textView, ViewFlipperNoticeLayout.a_2 noticeData) {
+        super();
+        this.layout = layout;
+        this.textView = textView;
+        this.noticeData = noticeData;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Read at click time, so a listener set after construction is still used; null means
+        // no-op.
+        ViewFlipperNoticeLayout.b_2 listener = layout.b;
+        if (listener != null) {
+            listener.a(textView, noticeData.e);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.share
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.util.Base64
+
+import app.common.util.CommonUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.y_2
+import com.google.i18n.R
+
+import java.io.File
+
+/**
+ * 将 base64 图片数据保存为文件，用于分享或存入相册
+ */
+class SaveImageTask(
+    private val source: String,
+    private val toAlbum: Boolean,
+    private val share: Boolean
+) : ThreadUtils.SimpleTask<Bitmap>() {
+
+    override fun doInBackground(): Bitmap {
+        // Input without a "data:image" prefix, or without "base64,", is decoded whole as base64.
+        val data = if (source.startsWith("data:image")) {
+            if (source.contains("base64,")) {
+                // Keeps only the part after the first comma of a data URL, e.g.
+                // "data:image/png;base64,iVBO" gives "iVBO".
+                val splits = source.split(",")
+                splits[1]
+            } else {
+                source
+            }
+        } else {
+            source
+        }
+        val decode = Base64.decode(data, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(decode, 0, decode.size)
+    }
+
+    override fun onFail(t: Throwable?) {
+        ToastUtils.c(t?.message)
+    }
+
+    override fun onSuccess(result: Bitmap?) {
+        // A null bitmap ends here without dismissing t_2.d or showing any message.
+        result ?: return
+
+        val srcPath = j_2.a(source)
+        val dir = if (toAlbum) {
+            r_2.a()
+        } else if (j0_2.e()) {
+            f0_2.a().getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath ?: ""
+        } else {
+            ""
+        }
+
+        val targetFile = "${dir}/share_${srcPath}.png"
+
+        // 文件已存在时直接使用，否则先写入
+        if (k_2.f(targetFile) || m.a(
+                result, targetFile, Bitmap.CompressFormat.JPEG
+            )
+        ) {
+            t_2.d?.dismiss()
+            if (share) {
+                CommonUtils.shareImage(targetFile)
+            } else {
+                val text = f0_2.a().resources.getString(R.string.save_pic_to_album_success)
+                ToastUtils.a(y_2.b(text), 1)
+            }
+
+            // Only album saves are scanned, so the media store lists the new file.
+            if (toAlbum) {
+                val scannerTargetFile = File(targetFile)
+                MediaScannerConnection.scanFile(
+                    f0_2.a(),
+                    arrayOf(scannerTargetFile.absolutePath),
+                    null,
+                    MediaScanListener()
+                )
+            }
+
+
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui
+
+import android.content.Intent
+import app.config.AppConfig
+import app.util.KvStore
+import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.p_2
+import com.google.base.R
+import com.google.common.tools.LocalStorageTools
+import com.google.common.ui.WebViewFragment
+import com.google.common.webview.data.Token
+import com.google.common.webview.jsbridge.BridgeHandler
+import com.google.common.webview.jsbridge.OnBridgeCallback
+
+class GetTokenBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler {
+    override fun handler(data: String?, cb: OnBridgeCallback?) {
+
+        p_2.b("###### [getToken] Js call native")
+
+        if(!AppConfig.nativeBridgeEnabled) return
+
+        if(LocalStorageTools.isLoggedIn()){
+            val token = KvStore.getString("token") ?: ""
+
+            p_2.b("###### [getToken] Js call native >>> ***")
+
+            cb?.onCallBack(l_2.d(Token(token)))
+        }
+        else{
+            WebViewFragment.goBack(fragment)
+
+            val activity = fragment.requireActivity()
+            r.a_2.b()
+                .a("/common/activity/LoginActivity")
+                .withTransition(R.anim.slide_from_right, R.anim.slide_out_to_left)
+                .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .navigation(activity)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import com.google.common.ui.YTXBasePageNftMarketListPageV3Fragment
+import com.google.common.ui.popup.YTXPopupNftMarketFilterV2
+
+class ListPageSortListener(private val fragment: YTXBasePageNftMarketListPageV3Fragment) :
+    YTXPopupNftMarketFilterV2.OnSelectListener {
+    override fun onSelect(index: Int, data: Pair<String, String>) {
+        fragment.sortIndex = index
+        fragment.mViewDataBinding.sortText.text = data.first
+        fragment.sortValue = if (data.second.isNullOrEmpty()) null else data.second.toInt()
+        fragment.reload()
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import app.config.AppConfig
+import app.event.EventActionData
+import com.blankj.utilcode.util.p_2
+import com.google.common.tools.LocalStorageTools
+import com.google.common.ui.WebViewFragment
+import com.google.common.webview.jsbridge.BridgeHandler
+import com.google.common.webview.jsbridge.OnBridgeCallback
+
+/**
+ * 退出登录的回调
+ */
+class UserLogoutBridgeHandler(
+    private val fragment: WebViewFragment
+) : BridgeHandler {
+
+    override fun handler(data: String?, function: OnBridgeCallback?) {
+        p_2.b("###### [userLogout] Js call native >>> $data")
+        LocalStorageTools.clearLoginInfo()
+
+        if(!AppConfig.nativeBridgeEnabled) return
+
+        e8.c_2.b().e(EventActionData(12, null))
+
+        if(WebViewFragment.shouldFinishActivity(fragment)){
+            fragment.requireActivity().finish()
+        }
+    }
+}
