@@ -49,7 +49,7 @@ class SaveImageTask(
     }
 
     override fun onFail(t: Throwable?) {
-        ToastUtils.c(t?.message)
+        ToastUtils.showShort(t?.message)
     }
 
     override fun onSuccess(result: Bitmap?) {
@@ -77,7 +77,7 @@ class SaveImageTask(
                 CommonUtils.shareImage(targetFile)
             } else {
                 val text = f0_2.a().resources.getString(R.string.save_pic_to_album_success)
-                ToastUtils.a(y_2.b(text), 1)
+                ToastUtils.showLong(y_2.b(text))
             }
 
             // Only album saves are scanned, so the media store lists the new file.

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Intent
 import app.config.AppConfig
 import app.util.KvStore
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.l_2
 import com.blankj.utilcode.util.p_2
 import com.google.base.R
@@ -30,8 +31,8 @@ class GetTokenBridgeHandler(private val fragment: WebViewFragment) : BridgeHandl
             WebViewFragment.goBack(fragment)
 
             val activity = fragment.requireActivity()
-            r.a_2.b()
-                .a("/common/activity/LoginActivity")
+            ARouter.getInstance()
+                .build("/common/activity/LoginActivity")
                 .withTransition(R.anim.slide_from_right, R.anim.slide_out_to_left)
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(activity)

@@ -11,8 +11,7 @@ import com.google.common.widgets.magicindicator.MagicIndicatorTitleView
 class ListPageTabAdapter(private val listPage: YTXBasePageNftMarketListPageV3) :
     NavigatorAdapter() {
 
-    override val count: Int
-        get() = listPage.pageList.size
+    override fun getCount(): Int = listPage.pageList.size
 
     override fun createIndicator(context: Context?): IndicatorCallback {
         return NavIndicatorFactory.create(context ?: listPage.requireContext())

@@ -28,7 +28,7 @@ class UserLoggedInBridgeHandler : BridgeHandler {
             UserIdHolder.setUserId(userId)
 
             if(AppConfig.isDebug){
-                ToastUtils.c("userLoggedIn:${userId}")
+                ToastUtils.showShort("userLoggedIn:${userId}")
             }
         }
     }

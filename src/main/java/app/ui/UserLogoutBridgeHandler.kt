@@ -7,6 +7,7 @@ import com.google.common.tools.LocalStorageTools
 import com.google.common.ui.WebViewFragment
 import com.google.common.webview.jsbridge.BridgeHandler
 import com.google.common.webview.jsbridge.OnBridgeCallback
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 退出登录的回调
@@ -21,7 +22,7 @@ class UserLogoutBridgeHandler(
 
         if(!AppConfig.nativeBridgeEnabled) return
 
-        e8.c_2.b().e(EventActionData(12, null))
+        EventBus.getDefault().post(EventActionData(12, null))
 
         if(WebViewFragment.shouldFinishActivity(fragment)){
             fragment.requireActivity().finish()

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.e0_2;
 
-import util.Objects;
+import java.util.Objects;
 
 import renderer.RendererConfig;
 
@@ -64,8 +64,8 @@ public final class RendererSelection {
 		}
 		// Both arrays are indexed directly, so an index outside either one throws
 		// ArrayIndexOutOfBoundsException.
-		return Objects.areEqual(rendererConfigs[rendererIndex], other.rendererConfigs[rendererIndex])
-				&& Objects.areEqual(selections[rendererIndex], other.selections[rendererIndex]);
+		return Objects.equals(rendererConfigs[rendererIndex], other.rendererConfigs[rendererIndex])
+				&& Objects.equals(selections[rendererIndex], other.selections[rendererIndex]);
 	}
 
 	/**

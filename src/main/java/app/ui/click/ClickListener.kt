@@ -86,7 +86,7 @@ class ClickListener(val owner: Any, val clickOption: Int):View.OnClickListener {
                 if (s.length > 0) {
                     (f0_2.a().getSystemService("clipboard") as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText(f0_2.a().packageName, s))
-                    ToastUtils.b(R.string.copyed)
+                    ToastUtils.showShort(R.string.copyed)
                 }
             }
             else -> t_2.m("/pages/nftCollection/memberDraw?id=" + (owner as String))

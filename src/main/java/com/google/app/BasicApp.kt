@@ -42,14 +42,14 @@ import rx.RxErrorHandler
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
-import config.AppConfig
+import app.config.AppConfig
 
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import java.util.LinkedHashMap
 
-import storage.KvStore
+import app.util.KvStore
 
 import build.BuildConstants
 

@@ -6,22 +6,21 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson2.schema.JSONSchema;
 import com.blankj.utilcode.util.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.common.api.model.CustomContentViewNftCollectionListData;
 
 import util.Logger2;
 import util.RendererListener;
 
-import intrinsics.KotlinIntrinsics;
-
-import image.ImageLoader;
-import image.ImageRequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.Playable;
 
-import coroutine.ServiceLoaderEntry;
-
-import dispatcher.DispatcherFactory;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -36,7 +35,7 @@ import kotlinx.coroutines.android.AndroidExceptionPreHandler;
  */
 public final class a_2
 		implements RendererListener.Event,
-		BaseQuickAdapter.c_2 {
+		OnItemClickListener {
 
 	public a_2() {
 	}
@@ -53,7 +52,7 @@ public final class a_2
 		try {
 			// One-element iterator; any Throwable while building it is rethrown as
 			// ServiceConfigurationError.
-			return Arrays.asList(new ServiceLoaderEntry[]{new AndroidExceptionPreHandler()}).iterator();
+			return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);
 		}
@@ -70,7 +69,7 @@ public final class a_2
 
 	public static Iterator p() {
 		try {
-			return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+			return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);
 		}
@@ -117,7 +116,7 @@ public final class a_2
 	}
 
 	@Override
-	public void e(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+	public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 		CustomContentViewNftCollectionListData.Row item = (CustomContentViewNftCollectionListData.Row) baseQuickAdapter.getItem(position);
 		String id = item != null ? item.getProductId() : null;
 		// A missing row or a null or empty product id opens nothing.
@@ -140,7 +139,7 @@ public final class a_2
 	public static String i(Object[] args, int count, String name, String message) {
 		// Only the first count args are formatted; a count above args.length pads with nulls.
 		String format = String.format(name, Arrays.copyOf(args, count));
-		KotlinIntrinsics.checkExpressionNotNull(format, message);
+		Intrinsics.checkNotNullExpressionValue(format, message);
 		return format;
 	}
 
@@ -153,9 +152,9 @@ public final class a_2
 		return (first - second) * third + fourth;
 	}
 
-	public static ImageRequestBuilder m(ImageView imageView, String descriptionImage, String url) {
-		KotlinIntrinsics.checkExpressionNotNull(imageView, descriptionImage);
-		return ImageLoader.with(imageView.getContext()).load(url);
+	public static RequestBuilder m(ImageView imageView, String descriptionImage, String url) {
+		Intrinsics.checkNotNullExpressionValue(imageView, descriptionImage);
+		return Glide.with(imageView.getContext()).load(url);
 	}
 
 }

@@ -6,8 +6,6 @@ import android.media.MediaDescription;
 import android.media.MediaDrm;
 import android.net.Uri;
 
-import drm.KeyStatusListener;
-
 public final class b_2 {
 
     public static void s(MediaDescription.Builder builder, Uri uri) {
@@ -24,7 +22,7 @@ public final class b_2 {
         return context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION");
     }
 
-    public static void t(MediaDrm mediaDrm, KeyStatusListener keyStatusListener) {
+    public static void t(MediaDrm mediaDrm, MediaDrm.OnKeyStatusChangeListener keyStatusListener) {
         // A null handler delivers key-status callbacks on the calling thread's looper.
         mediaDrm.setOnKeyStatusChangeListener(keyStatusListener, null);
     }

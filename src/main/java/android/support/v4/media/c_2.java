@@ -30,13 +30,12 @@ import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONException;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.JSONReader;
-import com.alibaba.fastjson2.q;
+import com.alibaba.fastjson2.JSONFactory;
+import com.alibaba.fastjson2.reader.FieldReader;
+import com.alibaba.fastjson2.reader.ObjectReader;
 import com.alibaba.fastjson2.reader.ObjectReaderProvider;
-import com.blankj.utilcode.util.t_2;
-import com.bumptech.glide.manager.s_2$d_2$a;
-
-import e0.r5_2;
-import e0.x1_2;
+import com.alibaba.fastjson2.util.Fnv;
+import com.alibaba.fastjson2.util.TypeUtils;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -49,6 +48,7 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 public final class c_2 {
@@ -57,34 +57,34 @@ public final class c_2 {
 	 * Reads a binary JSON object field by field. The instance is only created at the first known
 	 * field, and an object with none still yields a new instance.
 	 */
-	public static Object e(x1_2 reader, JSONReader jsonReader, Type type, Object object, long features) {
-		// When both x() and J() hold, the array-mapped form is read instead.
-		if (jsonReader.x() && jsonReader.J()) {
+	public static Object e(ObjectReader reader, JSONReader jsonReader, Type type, Object object, long features) {
+		// When both isArray() and isSupportBeanArray() hold, the array-mapped form is read instead.
+		if (jsonReader.isArray() && jsonReader.isSupportBeanArray()) {
 			return reader.readArrayMappingJSONBObject(jsonReader, type, object, features);
 		}
 
 		Object result = null;
-		jsonReader.X();
+		jsonReader.nextIfObjectStart();
 
 		int index = 0;
 
 		// Every name, whether read or skipped, advances index, so index 0 means the first name
 		// only.
-		while (!jsonReader.W()) {
-			long hashCode64 = jsonReader.w0();
+		while (!jsonReader.nextIfObjectEnd()) {
+			long hashCode64 = jsonReader.readFieldNameHashCode();
 
 			// a type key in the first position may switch to another reader
 			if (hashCode64 == reader.getTypeKeyHash() && index == 0) {
 				// A type key is honoured only at index 0; later it is looked up like any other
 				// field.
-				long typeHash = jsonReader.k1();
-				JSONReader.b_2 ctx = jsonReader.a;
-				x1_2 objectReader = reader.autoType(ctx, typeHash);
+				long typeHash = jsonReader.readTypeHashCode();
+				JSONReader.Context ctx = jsonReader.getContext();
+				ObjectReader objectReader = reader.autoType(ctx, typeHash);
 				if (objectReader == null) {
-					String typeName = jsonReader.s();
-					objectReader = ctx.g(null, typeName);
+					String typeName = jsonReader.getString();
+					objectReader = ctx.getObjectReaderAutoType(typeName, null);
 					if (objectReader == null) {
-						// If neither autoType nor ctx.g resolves the name, reading fails with
+						// If neither autoType nor getObjectReaderAutoType resolves the name, reading fails with
 						// JSONException.
 						throw new JSONException(e_2.e("No suitable ObjectReader found for", typeName, jsonReader));
 					}
@@ -104,44 +104,44 @@ public final class c_2 {
 				continue;
 			}
 
-			e0.d_2 fieldReader = reader.getFieldReader(hashCode64);
-			// With no exact match and L() true for the combined features, retry through
-			// getFieldReaderLCase with the hash from p(), unless it equals the first.
-			if (fieldReader == null && jsonReader.L(features | reader.getFeatures())) {
-				long hash = jsonReader.p();
+			FieldReader fieldReader = reader.getFieldReader(hashCode64);
+			// With no exact match and smart match on for the combined features, retry through
+			// getFieldReaderLCase with the lower-case name hash, unless it equals the first.
+			if (fieldReader == null && jsonReader.isSupportSmartMatch(features | reader.getFeatures())) {
+				long hash = jsonReader.getNameHashCodeLCase();
 				if (hash != hashCode64) {
 					fieldReader = reader.getFieldReaderLCase(hash);
 				}
 			}
 
 			if (fieldReader == null) {
-				// An unknown field's value is skipped with s1().
-				jsonReader.s1();
+				// An unknown field's value is skipped.
+				jsonReader.skipValue();
 				index++;
 				continue;
 			}
 
 			if (result == null) {
-				// The context's k flags are combined with the caller's features.
-				result = reader.createInstance(jsonReader.a.k | features);
+				// The context's features are combined with the caller's features.
+				result = reader.createInstance(jsonReader.getContext().getFeatures() | features);
 			}
 
-			fieldReader.q(jsonReader, result);
+			fieldReader.readFieldValue(jsonReader, result);
 			index++;
 		}
 
 		return result == null
-				? reader.createInstance(jsonReader.a.k | features)
+				? reader.createInstance(jsonReader.getContext().getFeatures() | features)
 				: result;
 	}
 
-	public static e0.d_2 d(x1_2 reader, String str) {
-		// Exact hash first; the getFieldReaderLCase lookup runs only when t_2.v gives a different
-		// hash.
-		long hash = t_2.u(str);
-		e0.d_2 fieldReader = reader.getFieldReader(hash);
+	public static FieldReader d(ObjectReader reader, String str) {
+		// Exact hash first; the getFieldReaderLCase lookup runs only when the lower-case hash
+		// differs.
+		long hash = Fnv.hashCode64(str);
+		FieldReader fieldReader = reader.getFieldReader(hash);
 		if (fieldReader == null) {
-			long lcaseHash = t_2.v(str);
+			long lcaseHash = Fnv.hashCode64LCase(str);
 			if (lcaseHash != hash) {
 				fieldReader = reader.getFieldReaderLCase(lcaseHash);
 			}
@@ -153,21 +153,21 @@ public final class c_2 {
 	 * Builds an object from a map. A string type value may hand off to another reader; otherwise
 	 * each entry is set through its field reader and unknown keys go to acceptExtra.
 	 */
-	public static Object a(x1_2 reader, Map map, long features) {
-		ObjectReaderProvider provider = com.alibaba.fastjson2.c_2.c();
+	public static Object a(ObjectReader reader, Map map, long features) {
+		ObjectReaderProvider provider = JSONFactory.getDefaultObjectReaderProvider();
 		String typeKey = reader.getTypeKey();
 		Object typeValue = map.get(typeKey);
 		if (typeValue instanceof String) {
 			String typeStr = (String) typeValue;
-			long typeHash = t_2.u(typeStr);
-			x1_2 objectReader = null;
-			// autoType is tried only with SupportAutoType in features or for an r5_2 reader.
-			if ((JSONReader.Feature.SupportAutoType.mask & features) != 0 || (reader instanceof r5_2)) {
+			long typeHash = Fnv.hashCode64(typeStr);
+			ObjectReader objectReader = null;
+			// autoType is tried only with SupportAutoType in features or for an ObjectReaderSeeAlso reader (package-private: matched by name).
+			if ((JSONReader.Feature.SupportAutoType.mask & features) != 0 || "com.alibaba.fastjson2.reader.ObjectReaderSeeAlso".equals(reader.getClass().getName())) {
 				objectReader = reader.autoType(provider, typeHash);
 			}
-			// Falls back to provider.i with the type name, object class and combined features;
+			// Falls back to provider.getObjectReader with the type name, object class and combined features;
 			// failing that, JSONException.
-			if (objectReader == null && (objectReader = provider.i(typeStr, reader.getObjectClass(), reader.getFeatures() | features)) == null) {
+			if (objectReader == null && (objectReader = provider.getObjectReader(typeStr, reader.getObjectClass(), reader.getFeatures() | features)) == null) {
 				throw new JSONException(f_2.q("No suitable ObjectReader found for", typeStr));
 			}
 			if (objectReader != reader) {
@@ -184,19 +184,19 @@ public final class c_2 {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			String fieldName = entry.getKey().toString();
 			Object value = entry.getValue();
-			e0.d_2 fieldReader = reader.getFieldReader(fieldName);
+			FieldReader fieldReader = reader.getFieldReader(fieldName);
 			if (fieldReader == null) {
 				reader.acceptExtra(object, fieldName, entry.getValue());
 			} else {
-				Class clazz = fieldReader.c;
-				Type type = fieldReader.d;
+				Class clazz = fieldReader.fieldClass;
+				Type type = fieldReader.fieldType;
 				if (value != null) {
 					Class cls = value.getClass();
-					Class<?> targetClass = fieldReader.c;
+					Class<?> targetClass = fieldReader.fieldClass;
 					// Converted only when the class differs and the provider has a converter;
 					// otherwise the value is kept.
 					if (cls != targetClass) {
-						Function converter = provider.l(cls, targetClass);
+						Function converter = provider.getTypeConvert(cls, targetClass);
 						if (converter != null) {
 							value = converter.apply(value);
 						}
@@ -209,14 +209,14 @@ public final class c_2 {
 						value = ((JSONObject) value).to(type);
 					} else if (value instanceof JSONArray) {
 						value = ((JSONArray) value).to(type);
-					} else if (features != 0 || clazz.isInstance(value) || fieldReader.f != null) {
+					} else if (features != 0 || clazz.isInstance(value) || fieldReader.format != null) {
 						// round-trip through JSON to let the field's reader convert the value
-						q json = JSONReader.c0(e_2.n(value));
+						JSONReader json = JSONReader.of(e_2.n(value));
 						// If reading fails and closing then fails too, the close error is added as
 						// suppressed and the read error is thrown.
 						Throwable throwable = null;
 						try {
-							value = fieldReader.l(json).readObject(json, null, entry.getKey(), features);
+							value = fieldReader.getObjectReader(json).readObject(json, null, entry.getKey(), features);
 						} catch (Throwable e) {
 							throwable = e;
 							throw e;
@@ -232,12 +232,12 @@ public final class c_2 {
 							}
 						}
 					} else {
-						// Any other value is converted to the field class by a_2.b.
-						value = com.alibaba.fastjson2.util.a_2.b(value, clazz, provider);
+						// Any other value is converted to the field class by TypeUtils.cast.
+						value = TypeUtils.cast(value, clazz, provider);
 					}
 				}
 				// A null value is passed to the field reader unchanged.
-				fieldReader.c(object, value);
+				fieldReader.accept(object, value);
 			}
 		}
 		Function function = reader.getBuildFunction();
@@ -245,7 +245,7 @@ public final class c_2 {
 		return function != null ? function.apply(object) : object;
 	}
 
-	public static Object b(x1_2 reader, Map map, JSONReader.Feature... features) {
+	public static Object b(ObjectReader reader, Map map, JSONReader.Feature... features) {
 		// The masks are ORed; no features gives 0.
 		long featureMask = 0L;
 		for (JSONReader.Feature feature : features) {
@@ -254,32 +254,32 @@ public final class c_2 {
 		return reader.createInstance(map, featureMask);
 	}
 
-	public static void c(x1_2 reader) {
+	public static void c(ObjectReader reader) {
 		// Always throws, naming the reader's class.
 		throw new UnsupportedOperationException(reader.getClass().getName());
 	}
 
-	public static boolean g(x1_2 reader, Object object, long fieldHash, int value) {
-		e0.d_2 fieldReader = reader.getFieldReader(fieldHash);
+	public static boolean g(ObjectReader reader, Object object, long fieldHash, int value) {
+		FieldReader fieldReader = reader.getFieldReader(fieldHash);
 		// Returns false and leaves object unchanged when no field reader matches the hash.
 		if (fieldReader == null) {
 			return false;
 		}
-		fieldReader.a(object, value);
+		fieldReader.accept(object, value);
 		return true;
 	}
 
-	public static boolean h(x1_2 reader, Object object, long fieldHash, long value) {
-		e0.d_2 fieldReader = reader.getFieldReader(fieldHash);
+	public static boolean h(ObjectReader reader, Object object, long fieldHash, long value) {
+		FieldReader fieldReader = reader.getFieldReader(fieldHash);
 		// Returns false and leaves object unchanged when no field reader matches the hash.
 		if (fieldReader == null) {
 			return false;
 		}
-		fieldReader.b(object, value);
+		fieldReader.accept(object, value);
 		return true;
 	}
 
-	public static Object f(x1_2 reader, JSONReader jsonReader) {
+	public static Object f(ObjectReader reader, JSONReader jsonReader) {
 		return reader.readObject(jsonReader, null, null, reader.getFeatures());
 	}
 
@@ -287,7 +287,7 @@ public final class c_2 {
         TrafficStats.untagDatagramSocket(datagramSocket);
     }
 
-	public static void B(Collection collection, com.alibaba.fastjson2.h_2.b_2.b_3 lambda) {
+	public static void B(Collection collection, Consumer lambda) {
 		collection.forEach(lambda);
 	}
 
@@ -341,7 +341,7 @@ public final class c_2 {
         return accessibilityWindowInfo.getTitle();
     }
 
-	public static Object q(Map map, String str, e0.d_2 fieldReader) {
+	public static Object q(Map map, String str, FieldReader fieldReader) {
 		// Returns the field reader already stored under the name, or null if this one was added.
 		return map.putIfAbsent(str, fieldReader);
 	}
@@ -362,7 +362,7 @@ public final class c_2 {
         transportControls.prepareFromUri(uri, bundle);
     }
 
-	public static void v(ConnectivityManager connectivityManager, s_2$d_2$a networkCallback) {
+	public static void v(ConnectivityManager connectivityManager, ConnectivityManager.NetworkCallback networkCallback) {
         connectivityManager.registerDefaultNetworkCallback(networkCallback);
     }
 

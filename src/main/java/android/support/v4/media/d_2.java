@@ -31,7 +31,7 @@ public final class d_2 {
 		map.putIfAbsent(clazz, "JA1");
 	}
 
-	public static void r(Map fieldReaderMap, String fieldName, e0.d_2 fieldReader) {
+	public static void r(Map fieldReaderMap, String fieldName, com.alibaba.fastjson2.reader.FieldReader fieldReader) {
 		// The first field reader stored under a name is kept.
 		fieldReaderMap.putIfAbsent(fieldName, fieldReader);
 	}

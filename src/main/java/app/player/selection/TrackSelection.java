@@ -1,0 +1,5 @@
+package app.player.selection;
+
+/** The tracks selected for one renderer. */
+public interface TrackSelection {
+}

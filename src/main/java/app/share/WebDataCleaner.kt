@@ -1,0 +1,5 @@
+package app.share
+
+object WebDataCleaner {
+    const val TAG = "WebDataCleaner"
+}

@@ -1,0 +1,3 @@
+package com.google.common.api.model
+
+data class LoggedInData(val id: String?)

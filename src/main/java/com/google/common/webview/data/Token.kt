@@ -1,0 +1,3 @@
+package com.google.common.webview.data
+
+data class Token(val token: String)

@@ -1,0 +1,5 @@
+package listener;
+
+/** The click listener a TDialog's params hold for its click ids. */
+public interface ViewClickListener {
+}

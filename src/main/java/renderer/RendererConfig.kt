@@ -1,0 +1,4 @@
+package renderer
+
+/** A renderer's configuration. */
+data class RendererConfig(val tunneling: Boolean)
