@@ -17,8 +17,9 @@ class YTXBasePageBoxOpenActivity : AppCompatActivity() {
     }
 
     fun handleClick() {
+        val message = getString(R.string.open_box_confirm)
         YTXDialogFragmentAlert().apply {
-            arguments = bundleOf("message" to getString(R.string.open_box_confirm))
+            arguments = bundleOf("message" to message)
             listener = YTXDialogFragmentAlert.OnClickListener { dialog ->
                 dialog.dismiss()
                 YTXDialogFragmentPromotion().show(supportFragmentManager, "promotion")
