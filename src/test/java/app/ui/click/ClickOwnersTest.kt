@@ -15,10 +15,7 @@ import com.google.common.widgets.customview.YTXCustomViewToolbar2
 import com.google.common.widgets.nftdetail.YTXNftDetailBottomButtonViewForMember
 import com.google.common.widgets.nftdetail.YTXNftDetailComponentInfo
 import com.google.common.widgets.roll.ViewFlipperNoticeLayout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,6 +1,5 @@
 package com.google.app
 
-import android.app.Application
 import android.content.Context
 import android.graphics.Color
 import android.os.Environment
@@ -22,9 +21,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

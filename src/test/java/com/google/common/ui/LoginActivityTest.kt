@@ -8,8 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.app.Host
 import com.google.app.Host.waitUntil
 import com.google.common.ui.dialog.YTXDialogFragmentCaptcha
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

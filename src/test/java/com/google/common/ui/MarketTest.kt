@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.config.AppConfig
 import app.ui.click.ClickListener
 import com.blankj.utilcode.util.t_2
@@ -13,10 +12,7 @@ import com.google.app.Host.waitUntil
 import com.google.common.R
 import com.google.common.api.model.CustomContentViewNftCollectionListData.Row
 import com.google.common.widgets.magicindicator.MagicIndicatorTitleView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
