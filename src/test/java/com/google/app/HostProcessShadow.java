@@ -1,6 +1,7 @@
 package com.google.app;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Process;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,9 +36,10 @@ public class HostProcessShadow extends ShadowProcess {
         }
         // set before Application.onCreate (RuntimeEnvironment.getApplication() would create it)
         Application app = ReflectionHelpers.getStaticField(RuntimeEnvironment.class, "application");
-        if (app != null) {
+        SharedPreferences cache = app == null ? null : app.getSharedPreferences("SP_AROUTER_CACHE", 0);
+        if (cache != null && !cache.contains("ROUTER_MAP")) {
             String routes = "com.alibaba.android.arouter.routes.ARouter$$";
-            app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
+            cache.edit()
                     .putString("LAST_VERSION_NAME", "1.0").putInt("LAST_VERSION_CODE", 1)
                     .putStringSet("ROUTER_MAP", Set.of(routes + "Root$$app", routes + "Providers$$app",
                             routes + "Root$$arouterapi", routes + "Providers$$arouterapi"))
