@@ -77,15 +77,16 @@ class BasicApp : Application() {
         strategy.setDeviceModel(AppConfig.deviceModel)
         strategy.setEnableCatchAnrTrace(true)
         strategy.setEnableRecordAnrMainStack(true)
+        CrashReport.setIsDevelopmentDevice(Utils.getApp(), AppConfig.debugFlag)
+        // A null buglyAppId is passed on as an empty string.
+        CrashReport.initCrashReport(Utils.getApp(), AppConfig.buglyAppId ?: "", AppConfig.debugFlag, strategy)
+        // Bugly takes the user id only after initCrashReport.
         // The user id is set only for a logged-in user, and a missing LoggedInData still passes a
         // null id.
         if (LocalStorageTools.isLoggedIn()) {
             val tmp: LoggedInData? = LocalStorageTools.getLoggedInData()
             CrashReport.setUserId(tmp?.id)
         }
-        CrashReport.setIsDevelopmentDevice(Utils.getApp(), AppConfig.debugFlag)
-        // A null buglyAppId is passed on as an empty string.
-        CrashReport.initCrashReport(Utils.getApp(), AppConfig.buglyAppId ?: "", AppConfig.debugFlag, strategy)
 
         // initialize getui push sdk.
         PushManager.getInstance().initialize(Utils.getApp())

@@ -84,9 +84,12 @@ class BasicAppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val cache = File(app.externalCacheDir, "okhttp-cache").apply { mkdirs() }
         KvStore.mmkv.encode("agreeAgreement", true)
+        KvStore.putString("token", "t")
+        KvStore.putString("userId", "42")
         val again = launchAgain()
         try {
             assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID())
+            assertEquals("42", CrashReport.getUserId())
             assertEquals(again, PushManager.getInstance().context)
             assertTrue(logged("initSensitiveSdk invoke"))
             // TBS answers on its own threads

@@ -1,5 +1,6 @@
 package com.blankj.utilcode.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public final class t_2 implements QbSdk.PreInitCallback {
         Intent intent;
         if (page == null) {
             intent = new Intent(Utils.getApp(), PageActivity.class).putExtra(PageActivity.URL, AppConfig.INSTANCE.getFullUrl(path, true));
-        } else if (page.isActivity()) {
+        } else if (Activity.class.isAssignableFrom(page.getPage())) {
             intent = new Intent(Utils.getApp(), page.getPage());
         } else {
             intent = new Intent(Utils.getApp(), PageActivity.class).putExtra(PageActivity.PAGE, page.getPage().getName());

@@ -2,6 +2,8 @@ package com.google.base.arouter;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.common.ui.LoginActivity;
 import com.google.common.ui.YTXBasePageBoxOpenActivity;
 import com.google.common.ui.YTXBasePageNftMarketFragmentV2;
@@ -30,9 +32,9 @@ public enum RouterPathMapEnum {
         return page;
     }
 
-    /** Whether the page is an activity of its own; the others are fragments. */
+    /** Whether the path opens a native page: an activity of its own, or a fragment in PageActivity. */
     public boolean isActivity() {
-        return Activity.class.isAssignableFrom(page);
+        return Activity.class.isAssignableFrom(page) || Fragment.class.isAssignableFrom(page);
     }
 
     /** The page of a path; its query is ignored. */

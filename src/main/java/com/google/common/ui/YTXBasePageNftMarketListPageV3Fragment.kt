@@ -28,6 +28,9 @@ class YTXBasePageNftMarketListPageV3Fragment : YTXBasePageNftMarketFragment(R.la
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentNftListPageItemBinding(view)
         mViewDataBinding = binding
+        // A view made again shows the page's choices.
+        if (sortValue != null) binding.sortText.text = SORT_OPTIONS[sortIndex].first
+        if (filterValue != null) binding.filterText.text = FILTER_OPTIONS[filterIndex].first
         binding.filterText.setOnClickListener {
             setTabSelected(1, true)
             YTXPopupNftMarketFilterV2(requireContext(), FILTER_OPTIONS, ListPageFilterListener(this)).apply {

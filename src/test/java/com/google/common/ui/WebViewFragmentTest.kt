@@ -56,6 +56,7 @@ class WebViewFragmentTest {
 
     private val WebViewFragment.lastUrl get() = shadowOf(webView.view as WebView).lastLoadedUrl
     private fun startedClass() = shadowOf(app).nextStartedActivity?.component?.className
+    private fun startedPage() = shadowOf(app).nextStartedActivity?.getStringExtra(PageActivity.PAGE)
 
     private val image = ByteArrayOutputStream().also {
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -69,8 +70,8 @@ class WebViewFragmentTest {
     @Test
     fun forwardPage() {
         val page = open()
-        page.call("forwardPage", "/pages/nftCollection/boxOpen?id=1")
-        assertEquals(YTXBasePageBoxOpenActivity::class.java.name, startedClass())
+        page.call("forwardPage", "/pages/market/index?id=1")
+        assertEquals(YTXBasePageNftMarketFragmentV2::class.java.name, startedPage())
         assertTrue(page.requireActivity().isFinishing)
         val other = open(false)
         other.call("forwardPage", "")
@@ -114,8 +115,8 @@ class WebViewFragmentTest {
         assertEquals(View.VISIBLE, loading.visibility)
         page.call("share", null)
         assertEquals(View.GONE, loading.visibility)
-        page.call("jsRouterChanged", "/pages/login/index")
-        assertEquals(LoginActivity::class.java.name, startedClass())
+        page.call("jsRouterChanged", "/pages/market/list")
+        assertEquals(YTXBasePageNftMarketListPageV3::class.java.name, startedPage())
         val home = open(false)
         home.call("jsRouterChanged", "/")
         assertFalse(home.requireActivity().isFinishing)
