@@ -69,7 +69,7 @@ class SaveImageTask(
 
         // 文件已存在时直接使用，否则先写入
         if (k_2.f(targetFile) || m.a(
-                result, targetFile, Bitmap.CompressFormat.JPEG
+                result, targetFile, Bitmap.CompressFormat.PNG
             )
         ) {
             t_2.d?.dismiss()

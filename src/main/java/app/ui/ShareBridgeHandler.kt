@@ -24,7 +24,7 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
 
             // 带 "true&" 前缀时在后台执行任务，否则显示分享弹窗
             if(startsWith("true&")){
-                ThreadUtils.executeByIo(SaveImageTask(replace("true&", ""), true, false))
+                ThreadUtils.executeByIo(SaveImageTask(removePrefix("true&"), true, false))
             }
             else{
                 t_2.d?.dismiss()
