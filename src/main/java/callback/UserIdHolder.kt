@@ -1,11 +1,11 @@
 package callback
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.smtt.sdk.QbSdk
 
 /** Logs the TBS pre-init results. */
 class UserIdHolder : QbSdk.PreInitCallback {
-    override fun onCoreInitFinished() = p_2.a("UserIdHolder", "onCoreInitFinished")
+    override fun onCoreInitFinished() = LogUtils.dTag("UserIdHolder", "onCoreInitFinished")
 
-    override fun onViewInitFinished(isX5: Boolean) = p_2.a("UserIdHolder", "onViewInitFinished isX5=$isX5")
+    override fun onViewInitFinished(isX5: Boolean) = LogUtils.dTag("UserIdHolder", "onViewInitFinished isX5=$isX5")
 }

@@ -7,16 +7,15 @@ import android.os.Environment
 import android.util.Base64
 
 import app.common.util.CommonUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.SDCardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
 import com.google.i18n.R
 
 import java.io.File
@@ -56,11 +55,11 @@ class SaveImageTask(
         // A null bitmap ends here without dismissing t_2.d or showing any message.
         result ?: return
 
-        val srcPath = j_2.a(source)
+        val srcPath = EncryptUtils.encryptMD5ToString(source)
         val dir = if (toAlbum) {
-            r_2.a()
-        } else if (j0_2.e()) {
-            f0_2.a().getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath ?: ""
+            PathUtils.getExternalDcimPath()
+        } else if (SDCardUtils.isSDCardEnableByEnvironment()) {
+            Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath ?: ""
         } else {
             ""
         }
@@ -68,7 +67,7 @@ class SaveImageTask(
         val targetFile = "${dir}/share_${srcPath}.png"
 
         // 文件已存在时直接使用，否则先写入
-        if (k_2.f(targetFile) || m.a(
+        if (FileUtils.isFileExists(targetFile) || ImageUtils.save(
                 result, targetFile, Bitmap.CompressFormat.PNG
             )
         ) {
@@ -76,15 +75,15 @@ class SaveImageTask(
             if (share) {
                 CommonUtils.shareImage(targetFile)
             } else {
-                val text = f0_2.a().resources.getString(R.string.save_pic_to_album_success)
-                ToastUtils.showLong(y_2.b(text))
+                val text = Utils.getApp().resources.getString(R.string.save_pic_to_album_success)
+                ToastUtils.showLong(text)
             }
 
             // Only album saves are scanned, so the media store lists the new file.
             if (toAlbum) {
                 val scannerTargetFile = File(targetFile)
                 MediaScannerConnection.scanFile(
-                    f0_2.a(),
+                    Utils.getApp(),
                     arrayOf(scannerTargetFile.absolutePath),
                     null,
                     MediaScanListener()

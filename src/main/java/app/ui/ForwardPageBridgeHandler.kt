@@ -1,7 +1,7 @@
 package app.ui
 
 import app.config.AppConfig
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.t_2
 import com.google.base.arouter.RouterPathMapEnum
 import com.google.common.ui.WebViewFragment
@@ -15,7 +15,7 @@ class ForwardPageBridgeHandler(
 ) : BridgeHandler {
 
     override fun handler(data: String?, cb: OnBridgeCallback?) {
-        p_2.b("###### [forwardPage] Js call native >>> $data")
+        LogUtils.d("###### [forwardPage] Js call native >>> $data")
         if(data.isNullOrEmpty()) return
 
         when(val routerPath = RouterPathMapEnum.getByPath(data)) {

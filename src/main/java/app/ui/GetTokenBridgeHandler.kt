@@ -4,8 +4,8 @@ import android.content.Intent
 import app.config.AppConfig
 import app.util.KvStore
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.base.R
 import com.google.common.tools.LocalStorageTools
 import com.google.common.ui.WebViewFragment
@@ -16,16 +16,16 @@ import com.google.common.webview.jsbridge.OnBridgeCallback
 class GetTokenBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler {
     override fun handler(data: String?, cb: OnBridgeCallback?) {
 
-        p_2.b("###### [getToken] Js call native")
+        LogUtils.d("###### [getToken] Js call native")
 
         if(!AppConfig.nativeBridgeEnabled) return
 
         if(LocalStorageTools.isLoggedIn()){
             val token = KvStore.getString("token") ?: ""
 
-            p_2.b("###### [getToken] Js call native >>> ***")
+            LogUtils.d("###### [getToken] Js call native >>> ***")
 
-            cb?.onCallBack(l_2.d(Token(token)))
+            cb?.onCallBack(GsonUtils.toJson(Token(token)))
         }
         else{
             WebViewFragment.goBack(fragment)

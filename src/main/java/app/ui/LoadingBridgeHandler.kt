@@ -1,6 +1,6 @@
 package app.ui
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.common.ui.WebViewFragment
 import com.google.common.webview.jsbridge.BridgeHandler
 import com.google.common.webview.jsbridge.OnBridgeCallback
@@ -12,6 +12,6 @@ class LoadingBridgeHandler(
     override fun handler(data: String?, function: OnBridgeCallback?) {
         fragment.showLoading()
 
-        p_2.b("###### [loading] Js call native >>> $data")
+        LogUtils.d("###### [loading] Js call native >>> $data")
     }
 }

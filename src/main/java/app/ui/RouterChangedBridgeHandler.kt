@@ -1,7 +1,7 @@
 package app.ui
 
 import app.config.AppConfig
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.t_2
 import com.google.base.arouter.RouterPathMapEnum
 import com.google.common.ui.WebViewFragment
@@ -19,7 +19,7 @@ class RouterChangedBridgeHandler(
         if(!AppConfig.nativeBridgeEnabled) return
 
         val url = data ?: ""
-        p_2.b("###### [jsRouterChanged] Js call native >>> $url")
+        LogUtils.d("###### [jsRouterChanged] Js call native >>> $url")
 
         when(url){
             "/" -> {

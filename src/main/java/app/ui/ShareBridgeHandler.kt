@@ -4,11 +4,11 @@ import android.graphics.Point
 import android.view.WindowManager
 import app.common.ShareDialogHandler
 import app.share.SaveImageTask
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.p_2
 import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.w_2
 import com.google.base.widgets.tdialog.TDialog
 import com.google.common.R
 import com.google.common.ui.WebViewFragment
@@ -31,7 +31,7 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
 
                 val builder = TDialog.a_2(fm)
                 builder.a.b = R.layout.ytx_dialog_share
-                builder.a.c = w_2.a()
+                builder.a.c = ScreenUtils.getScreenWidth()
                 val windowManager = Utils.getApp().getSystemService("window") as WindowManager?
                 val screenHeight: Int
                 if (windowManager == null) {
@@ -57,6 +57,6 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
             }
         }
 
-        p_2.b("###### [share] Js call native")
+        LogUtils.d("###### [share] Js call native")
     }
 }

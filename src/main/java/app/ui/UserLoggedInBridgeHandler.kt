@@ -3,8 +3,8 @@ package app.ui
 import app.config.AppConfig
 import app.user.UserIdHolder
 import app.util.KvStore
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p_2
 import com.google.common.webview.jsbridge.BridgeHandler
 import com.google.common.webview.jsbridge.OnBridgeCallback
 import org.json.JSONObject
@@ -15,7 +15,7 @@ import org.json.JSONObject
 class UserLoggedInBridgeHandler : BridgeHandler {
 
     override fun handler(data: String?, function: OnBridgeCallback?) {
-        p_2.b("###### [userLoggedIn] Js call native")
+        LogUtils.d("###### [userLoggedIn] Js call native")
         if(data.isNullOrEmpty()) return
 
         JSONObject(data).apply {

@@ -2,7 +2,7 @@ package app.ui
 
 import app.config.AppConfig
 import app.event.EventActionData
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.common.tools.LocalStorageTools
 import com.google.common.ui.WebViewFragment
 import com.google.common.webview.jsbridge.BridgeHandler
@@ -17,7 +17,7 @@ class UserLogoutBridgeHandler(
 ) : BridgeHandler {
 
     override fun handler(data: String?, function: OnBridgeCallback?) {
-        p_2.b("###### [userLogout] Js call native >>> $data")
+        LogUtils.d("###### [userLogout] Js call native >>> $data")
         LocalStorageTools.clearLoginInfo()
 
         if(!AppConfig.nativeBridgeEnabled) return

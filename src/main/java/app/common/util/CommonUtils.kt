@@ -5,13 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import d3.e_2
 import d3.z_2
 import f0.f_2
-import i7.p_2
 import java.lang.annotation.Inherited
 import java.lang.reflect.AnnotatedElement
 import java.lang.reflect.GenericDeclaration
@@ -352,14 +351,14 @@ class CommonUtils : f_2 {
                 Intent.EXTRA_TEXT,
                 ""
             )
-            val file = k_2.e(imagePath)
+            val file = FileUtils.getFileByPath(imagePath)
             var uri: Uri? = null
-            if (file != null && (file.exists() || k_2.f(file.absolutePath))) {
+            if (file != null && (file.exists() || FileUtils.isFileExists(file.absolutePath))) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     val authority =
-                        f0_2.a().packageName + ".utilcode.fileprovider"
+                        Utils.getApp().packageName + ".utilcode.fileprovider"
                     uri =
-                        FileProvider.getUriForFile(f0_2.a(), authority, file)
+                        FileProvider.getUriForFile(Utils.getApp(), authority, file)
                 } else {
                     uri = Uri.fromFile(file)
                 }
@@ -367,7 +366,7 @@ class CommonUtils : f_2 {
             // When the file is missing, a null stream is still attached.
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             shareIntent.type = "image/*"
-            a_2.b(
+            ActivityUtils.startActivity(
                 Intent.createChooser(shareIntent, "")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
@@ -376,7 +375,7 @@ class CommonUtils : f_2 {
         fun executeSafely(
             state: m,
             ctx: m,
-            block: p_2,
+            block: (Any?, Any?) -> Any?,
         ): Any? {
             // A thrown exception is wrapped instead of propagated, so state.L always receives a
             // value.

@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.t_2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.common.ui.YTXBasePageBoxOpenActivity
@@ -84,8 +84,8 @@ class ClickListener(val owner: Any, val clickOption: Int):View.OnClickListener {
                 // Empty text is neither copied nor confirmed with a toast. The package name is
                 // used as the clip label.
                 if (s.length > 0) {
-                    (f0_2.a().getSystemService("clipboard") as ClipboardManager)
-                        .setPrimaryClip(ClipData.newPlainText(f0_2.a().packageName, s))
+                    (Utils.getApp().getSystemService("clipboard") as ClipboardManager)
+                        .setPrimaryClip(ClipData.newPlainText(Utils.getApp().packageName, s))
                     ToastUtils.showShort(R.string.copyed)
                 }
             }

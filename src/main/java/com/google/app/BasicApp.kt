@@ -9,12 +9,12 @@ import android.util.Log
 import android.view.Gravity
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.p_2
 import com.blankj.utilcode.util.t_2
 import com.google.common.api.model.LoggedInData
 import com.google.common.tools.LocalStorageTools
@@ -109,13 +109,13 @@ class BasicApp : Application() {
         // Each process gets its own WebView data directory suffix, because Android does not let
         // processes share one directory.
         WebView.setDataDirectorySuffix(QbSdk.getCurrentProcessName(Utils.getApp()))
-        p_2.a(WebDataCleaner.TAG, currentProcessName)
+        LogUtils.dTag(WebDataCleaner.TAG, currentProcessName)
         // preInit runs only in the main process, and a failure is logged so startup goes on.
         if (currentProcessName == Utils.getApp().packageName) {
             try {
                 QbSdk.preInit(Utils.getApp(), UserIdHolder())
             } catch (e: Exception) {
-                p_2.b(e)
+                LogUtils.d(e)
             }
         }
 
@@ -141,10 +141,10 @@ class BasicApp : Application() {
             // delete the cache directory, or a plain file in its place.
             FileUtils.delete(cacheDirPath)
         } catch (e: Exception) {
-            p_2.b("Delete okhttp-cache dir error : " + e.message)
+            LogUtils.d("Delete okhttp-cache dir error : " + e.message)
         }
 
-        p_2.b("Warnings >>> initSensitiveSdk invoke!!!")
+        LogUtils.d("Warnings >>> initSensitiveSdk invoke!!!")
     }
 
     /**
@@ -173,7 +173,7 @@ class BasicApp : Application() {
         }
         // Other processes stop here and skip all of the setup below.
         if (!isMainProcess) {
-            p_2.b("No main process!!!")
+            LogUtils.d("No main process!!!")
             return
         }
 
@@ -224,7 +224,7 @@ class BasicApp : Application() {
         }
 
         // clear all WebView data on the first launch of this version when the native core is off.
-        val isFirstLaunchedKey = "isFirstLaunched" + d_2.b()
+        val isFirstLaunchedKey = "isFirstLaunched" + AppUtils.getAppVersionName()
         val isFirstLaunched = KvStore.getBoolean(isFirstLaunchedKey, true)
         // The cleanup runs only when the native core is off and the flag for this key is unset. It
         // then stores false.
@@ -257,7 +257,7 @@ class BasicApp : Application() {
             KvStore.mmkv.encode(isFirstLaunchedKey, false)
 
             // write log to flag what has happened in this method.
-            p_2.b("isNativeCore=false, isFirstLaunched" + d_2.b() + "=" + isFirstLaunched + ", clear all WebView cache.")
+            LogUtils.d("isNativeCore=false, isFirstLaunched" + AppUtils.getAppVersionName() + "=" + isFirstLaunched + ", clear all WebView cache.")
         }
 
         // set RxJava global error handler.
@@ -268,13 +268,13 @@ class BasicApp : Application() {
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
 
         // Only initialization important sdk, other normal sdk will be delayed until user agree the agreement.
-        p_2.b("Only initSafeSdk invoke...")
+        LogUtils.d("Only initSafeSdk invoke...")
 
         // check user whether agree app privacy statement and terms of use service.
         val isAgreeAgreement = KvStore.getBoolean("agreeAgreement", false)
         // Without the agreement, the sensitive SDKs wait for onMessageEvent with action 0.
         if (!isAgreeAgreement) {
-            p_2.b("User first install and launch, the sensitiveSdk stop invoke!!!")
+            LogUtils.d("User first install and launch, the sensitiveSdk stop invoke!!!")
             return
         }
 
@@ -289,9 +289,9 @@ class BasicApp : Application() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(actionData: EventActionData<Any>) {
         if (actionData.action == 0) {
-            p_2.b("User first install and launcher, agree the privacy agreement, continue invoke initSensitiveSdk()...")
+            LogUtils.d("User first install and launcher, agree the privacy agreement, continue invoke initSensitiveSdk()...")
             initSensitiveSdk2()
-            p_2.b("Application init complete, notify SplashActivity continue...")
+            LogUtils.d("Application init complete, notify SplashActivity continue...")
             // notify the SplashActivity that the user agrees the privacy agreement.
             val eventBusNotify = EventActionData<Any?>(1, null)
             EventBus.getDefault().post(eventBusNotify)

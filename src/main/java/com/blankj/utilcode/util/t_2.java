@@ -85,11 +85,11 @@ public final class t_2 implements QbSdk.PreInitCallback {
 
     @Override
     public void onCoreInitFinished() {
-        p_2.a("t_2", "onCoreInitFinished");
+        LogUtils.dTag("t_2", "onCoreInitFinished");
     }
 
     @Override
     public void onViewInitFinished(boolean isX5) {
-        p_2.a("t_2", "onViewInitFinished isX5=" + isX5);
+        LogUtils.dTag("t_2", "onViewInitFinished isX5=" + isX5);
     }
 }

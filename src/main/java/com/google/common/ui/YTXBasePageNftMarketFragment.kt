@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.support.v4.media.a_2
 import app.api.MarketApi
 import app.ui.click.ClickListener
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.base.http.NetManager
@@ -46,7 +46,7 @@ abstract class YTXBasePageNftMarketFragment(layout: Int) : Fragment(layout) {
         NetManager.sInstance.getService(MarketApi::class.java)
             .list(query().filterValues { it != null }.mapValues { it.value.toString() })
             .compose(RxThreadHelper.observableToMain())
-            .subscribe({ adapter.setList(it.rows) }, { p_2.b(it) })
+            .subscribe({ adapter.setList(it.rows) }, { LogUtils.d(it) })
     }
 
     companion object {
