@@ -4,6 +4,7 @@ import android.graphics.Point
 import android.view.WindowManager
 import app.common.ShareDialogHandler
 import app.share.SaveImageTask
+import app.share.dialog.ShareClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -29,7 +30,7 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
             else{
                 t_2.d?.dismiss()
 
-                val builder = TDialog.a_2(fm)
+                val builder = TDialog.Builder(fm)
                 builder.a.b = R.layout.ytx_dialog_share
                 builder.a.c = ScreenUtils.getScreenWidth()
                 val windowManager = Utils.getApp().getSystemService("window") as WindowManager?
@@ -50,9 +51,9 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
                 builder.a.h = false
                 builder.a.j = ShareDialogHandler(this, 3)
                 builder.a.g = intArrayOf(R.id.ll_share, R.id.ll_save, R.id.iv_close)
-                builder.a.i = androidx.constraintlayout.core.state.a_2(this)
-                val dialog = builder.a()
-                dialog.k()
+                builder.a.i = ShareClickListener(this)
+                val dialog = builder.create()
+                dialog.show()
                 t_2.d = dialog
             }
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.common.widgets.roll.ViewFlipperNoticeLayout;
 
 /**
- * Forwards a click on a notice to the layout's listener, passing the text view and noticeData.e.
+ * Forwards a click on a notice to the layout's listener, passing the text view and noticeData.link.
  */
 public final class NoticeClickListener implements View.OnClickListener {
 
@@ -14,9 +14,9 @@ public final class NoticeClickListener implements View.OnClickListener {
 
     public final TextView textView;
 
-    public final ViewFlipperNoticeLayout.a_2 noticeData;
+    public final ViewFlipperNoticeLayout.Notice noticeData;
 
-    public NoticeClickListener(ViewFlipperNoticeLayout layout, int vp, TextView textView, ViewFlipperNoticeLayout.a_2 noticeData) {
+    public NoticeClickListener(ViewFlipperNoticeLayout layout, int vp, TextView textView, ViewFlipperNoticeLayout.Notice noticeData) {
         super();
         this.layout = layout;
         this.textView = textView;
@@ -27,9 +27,9 @@ public final class NoticeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Read at click time, so a listener set after construction is still used; null means
         // no-op.
-        ViewFlipperNoticeLayout.b_2 listener = layout.b;
+        ViewFlipperNoticeLayout.OnNoticeClickListener listener = layout.listener;
         if (listener != null) {
-            listener.a(textView, noticeData.e);
+            listener.onNoticeClick(textView, noticeData.link);
         }
     }
 }

@@ -38,9 +38,9 @@ public final class ShareSaveClickListener implements View.OnClickListener {
             ViewClickListener onViewClickListener = holder.c.b.getOnViewClickListener();
             BindViewHolder bindViewHolder = holder;
             TDialog tDialog = bindViewHolder.c;
-            // The listener must be an a_2, since the image URL is read from its field b; any other
+            // The listener must be a ShareClickListener, since the image URL is its image; any other
             // type throws ClassCastException.
-            String imageUrl = ((androidx.constraintlayout.core.state.a_2) onViewClickListener).b;
+            String imageUrl = ((ShareClickListener) onViewClickListener).image;
             Intrinsics.checkNotNullParameter(imageUrl, "$imageUrl");
 
             int id = view.getId();

@@ -98,11 +98,11 @@ class ClickOwnersTest {
     @Test
     fun noticeRoll() {
         val roll = boxPage().findViewById<ViewFlipperNoticeLayout>(R.id.notices)
-        roll.setNotices(listOf(ViewFlipperNoticeLayout.a_2("Sale", "/pages/a"), ViewFlipperNoticeLayout.a_2("New", "/pages/b")))
+        roll.setNotices(listOf(ViewFlipperNoticeLayout.Notice("Sale", "/pages/a"), ViewFlipperNoticeLayout.Notice("New", "/pages/b")))
         assertEquals(listOf("Sale", "New"), (0 until roll.childCount).map { (roll.getChildAt(it) as TextView).text })
         roll.getChildAt(1).performClick()
         val clicked = ArrayList<Any>()
-        roll.b = ViewFlipperNoticeLayout.b_2 { view, link -> clicked.addAll(listOf(view, link)) }
+        roll.listener = ViewFlipperNoticeLayout.OnNoticeClickListener { view, link -> clicked.addAll(listOf(view, link)) }
         roll.getChildAt(1).performClick()
         assertEquals(listOf(roll.getChildAt(1), "/pages/b"), clicked)
     }

@@ -44,22 +44,21 @@ public class TDialog extends DialogFragment {
         void bindView(BindViewHolder holder);
     }
 
-    /** The builder. */
-    public static class a_2 {
+    public static class Builder {
         public final Params a = new Params();
 
-        public a_2(FragmentManager fm) {
+        public Builder(FragmentManager fm) {
             a.a = fm;
         }
 
-        public TDialog a() {
+        public TDialog create() {
             TDialog dialog = new TDialog();
             dialog.b = a;
             return dialog;
         }
     }
 
-    public TDialog k() {
+    public TDialog show() {
         show(b.a, "TDialog");
         return this;
     }

@@ -9,23 +9,22 @@ import java.util.List;
 
 import app.notice.view.NoticeClickListener;
 
-/** Notices rolling one after another, one TextView each; a click reaches listener b with its link. */
+/** Notices rolling one after another, one TextView each; a click reaches the listener with its link. */
 public class ViewFlipperNoticeLayout extends ViewFlipper {
 
-    public b_2 b;
+    public OnNoticeClickListener listener;
 
-    public interface b_2 {
-        void a(TextView textView, String link);
+    public interface OnNoticeClickListener {
+        void onNoticeClick(TextView textView, String link);
     }
 
-    /** A notice: d its text, e its link. */
-    public static class a_2 {
-        public final String d;
-        public final String e;
+    public static class Notice {
+        public final String text;
+        public final String link;
 
-        public a_2(String text, String link) {
-            d = text;
-            e = link;
+        public Notice(String text, String link) {
+            this.text = text;
+            this.link = link;
         }
     }
 
@@ -33,11 +32,11 @@ public class ViewFlipperNoticeLayout extends ViewFlipper {
         super(context, attrs);
     }
 
-    public void setNotices(List<a_2> notices) {
+    public void setNotices(List<Notice> notices) {
         removeAllViews();
         for (int i = 0; i < notices.size(); i++) {
             TextView textView = new TextView(getContext());
-            textView.setText(notices.get(i).d);
+            textView.setText(notices.get(i).text);
             textView.setOnClickListener(new NoticeClickListener(this, i, textView, notices.get(i)));
             addView(textView);
         }
