@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SDCardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.t_2
+import com.google.common.ui.PageNavigator
 import com.google.i18n.R
 
 import java.io.File
@@ -52,7 +52,7 @@ class SaveImageTask(
     }
 
     override fun onSuccess(result: Bitmap?) {
-        // A null bitmap ends here without dismissing t_2.d or showing any message.
+        // A null bitmap ends here without dismissing PageNavigator.dialog or showing any message.
         result ?: return
 
         val srcPath = EncryptUtils.encryptMD5ToString(source)
@@ -71,7 +71,7 @@ class SaveImageTask(
                 result, targetFile, Bitmap.CompressFormat.PNG
             )
         ) {
-            t_2.d?.dismiss()
+            PageNavigator.dialog?.dismiss()
             if (share) {
                 CommonUtils.shareImage(targetFile)
             } else {

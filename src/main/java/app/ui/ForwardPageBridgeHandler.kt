@@ -2,8 +2,8 @@ package app.ui
 
 import app.config.AppConfig
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.t_2
 import com.google.base.arouter.RouterPathMapEnum
+import com.google.common.ui.PageNavigator
 import com.google.common.ui.WebViewFragment
 import com.google.common.webview.X5WebView
 import com.google.common.webview.jsbridge.BridgeHandler
@@ -25,7 +25,7 @@ class ForwardPageBridgeHandler(
             else -> {
                 routerPath.run {
                     if(isActivity){
-                        t_2.m(data)
+                        PageNavigator.openPage(data)
                     }
 
                     if(WebViewFragment.shouldFinishActivity(fragment)){

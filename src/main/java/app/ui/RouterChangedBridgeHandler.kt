@@ -2,8 +2,8 @@ package app.ui
 
 import app.config.AppConfig
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.t_2
 import com.google.base.arouter.RouterPathMapEnum
+import com.google.common.ui.PageNavigator
 import com.google.common.ui.WebViewFragment
 import com.google.common.webview.jsbridge.BridgeHandler
 import com.google.common.webview.jsbridge.OnBridgeCallback
@@ -30,7 +30,7 @@ class RouterChangedBridgeHandler(
             else -> {
                 RouterPathMapEnum.getByPath(url)?.run {
                     if(isActivity){
-                        t_2.m(url)
+                        PageNavigator.openPage(url)
                     }
 
                     if(WebViewFragment.shouldFinishActivity(fragment)){

@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.t_2
 import com.google.base.widgets.tdialog.TDialog
 import com.google.common.R
+import com.google.common.ui.PageNavigator
 import com.google.common.ui.WebViewFragment
 import com.google.common.webview.jsbridge.BridgeHandler
 import com.google.common.webview.jsbridge.OnBridgeCallback
@@ -28,7 +28,7 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
                 ThreadUtils.executeByIo(SaveImageTask(removePrefix("true&"), true, false))
             }
             else{
-                t_2.d?.dismiss()
+                PageNavigator.dialog?.dismiss()
 
                 val builder = TDialog.Builder(fm)
                 builder.a.b = R.layout.ytx_dialog_share
@@ -54,7 +54,7 @@ class ShareBridgeHandler(private val fragment: WebViewFragment) : BridgeHandler 
                 builder.a.i = ShareClickListener(this)
                 val dialog = builder.create()
                 dialog.show()
-                t_2.d = dialog
+                PageNavigator.dialog = dialog
             }
         }
 

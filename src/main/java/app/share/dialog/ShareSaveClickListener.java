@@ -7,10 +7,10 @@ import androidx.fragment.app.DialogFragment;
 import listener.ViewClickListener;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.t_2;
 import com.google.base.widgets.tdialog.TDialog;
 import com.google.base.widgets.tdialog.base.BindViewHolder;
 import com.google.common.R;
+import com.google.common.ui.PageNavigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,8 +52,8 @@ public final class ShareSaveClickListener implements View.OnClickListener {
                 SaveImageTask task = new SaveImageTask(imageUrl, true, false);
                 ThreadUtils.executeByIo(task);
             } else if (id == R.id.iv_close) {
-                // Nothing happens when t_2.d is null.
-                DialogFragment d = t_2.d;
+                // Nothing happens when PageNavigator.dialog is null.
+                DialogFragment d = PageNavigator.dialog;
                 if (d != null) {
                     d.dismiss();
                 }

@@ -6,8 +6,8 @@ import android.content.ClipboardManager
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.t_2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.common.ui.PageNavigator
 import com.google.common.ui.YTXBasePageBoxOpenActivity
 import com.google.common.ui.YTXBasePageNftMarketFragment
 import com.google.common.ui.YTXBasePageNftMarketFragmentV2
@@ -38,7 +38,7 @@ class ClickListener(val owner: Any, val clickOption: Int):View.OnClickListener {
                 } else {
                     fragment.filterKey
                 }
-                t_2.J(fragment.childFragmentManager, filterValue, fragment.filterData)
+                PageNavigator.showFilterDialog(fragment.childFragmentManager, filterValue, fragment.filterData)
             }
             3 -> {
                 val fragment = owner as YTXBasePageNftMarketFragmentV2
@@ -63,7 +63,7 @@ class ClickListener(val owner: Any, val clickOption: Int):View.OnClickListener {
             5 -> (owner as YTXDialogFragmentPromotion).close(false)
             // clickView must not be null here.
             6 -> (owner as YTXCustomViewButtonGroup.OnItemClickListener).onItemClick(clickView!!, true)
-            7 -> t_2.m("/pages/search/index?t=0")
+            7 -> PageNavigator.openPage("/pages/search/index?t=0")
             8 -> {
                 val toolbar = owner as YTXCustomViewToolbar2
                 val backListener = toolbar.backListener
@@ -89,7 +89,7 @@ class ClickListener(val owner: Any, val clickOption: Int):View.OnClickListener {
                     ToastUtils.showShort(R.string.copyed)
                 }
             }
-            else -> t_2.m("/pages/nftCollection/memberDraw?id=" + (owner as String))
+            else -> PageNavigator.openPage("/pages/nftCollection/memberDraw?id=" + (owner as String))
         }
     }
 }

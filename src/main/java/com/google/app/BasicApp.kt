@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.t_2
 import com.google.common.api.model.LoggedInData
 import com.google.common.tools.LocalStorageTools
+import com.google.common.ui.PageNavigator
 import com.igexin.sdk.PushManager
 import com.liulishuo.filedownloader.FileDownloader
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -131,7 +131,7 @@ class BasicApp : Application() {
             QbSdk.setCoreMinVersion(45912)
             QbSdk.setTbsListener(Logger())
 
-            QbSdk.initX5Environment(Utils.getApp(), t_2())
+            QbSdk.initX5Environment(Utils.getApp(), PageNavigator())
         }
 
         // A failed delete is logged and not rethrown, so it never stops initialization.

@@ -3,10 +3,10 @@ package app.ui.click
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.t_2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.app.Host.toastText
 import com.google.common.R
+import com.google.common.ui.PageNavigator
 import com.google.common.ui.YTXBasePageBoxOpenActivity
 import com.google.common.ui.dialog.YTXDialogFragmentAlert
 import com.google.common.ui.dialog.YTXDialogFragmentPromotion
@@ -30,7 +30,7 @@ class ClickOwnersTest {
 
     /** The blind box page as its route opens it. */
     private fun boxPage(): YTXBasePageBoxOpenActivity {
-        t_2.m("/pages/nftCollection/boxOpen")
+        PageNavigator.openPage("/pages/nftCollection/boxOpen")
         return Robolectric.buildActivity(YTXBasePageBoxOpenActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson2.schema.JSONSchema;
-import com.blankj.utilcode.util.t_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.common.api.model.CustomContentViewNftCollectionListData;
+import com.google.common.ui.PageNavigator;
 
 import util.Logger2;
 import util.RendererListener;
@@ -125,9 +125,9 @@ public final class a_2
 			// Type 3 opens the box page; any other type, and a missing row (taken as 2), opens the
 			// index page.
 			if ((row != null ? row.getType() : 2) == 3) {
-				t_2.m("/pages/nftCollection/nftbox?id=" + id);
+				PageNavigator.openPage("/pages/nftCollection/nftbox?id=" + id);
 			} else {
-				t_2.m("/pages/nftCollection/index?id=" + id);
+				PageNavigator.openPage("/pages/nftCollection/index?id=" + id);
 			}
 		}
 	}

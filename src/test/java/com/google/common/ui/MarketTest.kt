@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.AppConfig
 import app.ui.click.ClickListener
-import com.blankj.utilcode.util.t_2
 import com.google.app.Host
 import com.google.app.Host.waitUntil
 import com.google.common.R
@@ -29,9 +28,9 @@ class MarketTest {
     @Before
     fun useApiServer() = Host.useApiServer()
 
-    /** The screen of a path, as t_2.m opens it. */
+    /** The screen of a path, as PageNavigator.openPage opens it. */
     private inline fun <reified T : Fragment> open(path: String): T {
-        t_2.m(path)
+        PageNavigator.openPage(path)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(PageActivity::class.java, intent).setup().visible().get()
         return activity.supportFragmentManager.fragments.single() as T
@@ -136,7 +135,7 @@ class MarketTest {
         search.filterKey = "filter#3#Boxes"
         search.requireView().findViewById<View>(R.id.filter_dialog).performClick()
         ShadowLooper.idleMainLooper()
-        val dialog = t_2.d!!.dialog as androidx.appcompat.app.AlertDialog
+        val dialog = PageNavigator.dialog!!.dialog as androidx.appcompat.app.AlertDialog
         assertEquals(2, dialog.listView.checkedItemPosition)
         dialog.listView.performItemClick(null, 1, 1)
         ShadowLooper.idleMainLooper()

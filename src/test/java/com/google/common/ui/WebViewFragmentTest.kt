@@ -13,7 +13,6 @@ import app.event.EventActionData
 import app.user.UserIdHolder
 import app.util.KvStore
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.t_2
 import com.google.app.Host.toastText
 import com.google.app.Host.waitUntil
 import com.google.base.R
@@ -137,8 +136,8 @@ class WebViewFragmentTest {
     fun shareDialog() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         open().call("share", image)
-        val dialog = t_2.d!!.requireView()
-        assertTrue(t_2.d!!.isAdded)
+        val dialog = PageNavigator.dialog!!.requireView()
+        assertTrue(PageNavigator.dialog!!.isAdded)
         dialog.findViewById<View>(com.google.common.R.id.ll_share).performClick()
         assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         val chooser = shadowOf(app).nextStartedActivity
@@ -146,11 +145,11 @@ class WebViewFragmentTest {
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("com.example.app.utilcode.fileprovider", sent.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.authority)
         open().call("share", "=A")
-        t_2.d!!.requireView().findViewById<View>(com.google.common.R.id.ll_save).performClick()
+        PageNavigator.dialog!!.requireView().findViewById<View>(com.google.common.R.id.ll_save).performClick()
         assertTrue(waitUntil { toastText()?.contains("bad base-64") == true })
-        t_2.d!!.requireView().findViewById<View>(com.google.common.R.id.iv_close).performClick()
+        PageNavigator.dialog!!.requireView().findViewById<View>(com.google.common.R.id.iv_close).performClick()
         ShadowLooper.idleMainLooper()
-        assertFalse(t_2.d!!.isAdded)
+        assertFalse(PageNavigator.dialog!!.isAdded)
     }
 
     @Test

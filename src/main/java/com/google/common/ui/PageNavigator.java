@@ -1,4 +1,4 @@
-package com.blankj.utilcode.util;
+package com.google.common.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,8 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.base.arouter.RouterPathMapEnum;
-import com.google.common.ui.PageActivity;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.ArrayList;
@@ -23,13 +25,13 @@ import kotlin.Pair;
 /**
  * Opens pages by path, holds the dialog on show, and logs the TBS environment's start.
  */
-public final class t_2 implements QbSdk.PreInitCallback {
+public final class PageNavigator implements QbSdk.PreInitCallback {
 
     /** The dialog on show. */
-    public static DialogFragment d;
+    public static DialogFragment dialog;
 
     /** Opens a path: its native page when RouterPathMapEnum has one, else its web page. */
-    public static void m(String path) {
+    public static void openPage(String path) {
         RouterPathMapEnum page = RouterPathMapEnum.getByPath(path);
         Intent intent;
         if (page == null) {
@@ -46,7 +48,7 @@ public final class t_2 implements QbSdk.PreInitCallback {
      * The market filter dialog: the options of data, value checked; a choice is handed back as the
      * fragment result "filter" (value, label).
      */
-    public static DialogFragment J(FragmentManager fm, String value, List<Pair<String, String>> data) {
+    public static DialogFragment showFilterDialog(FragmentManager fm, String value, List<Pair<String, String>> data) {
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
         for (Pair<String, String> option : data) {
@@ -60,7 +62,7 @@ public final class t_2 implements QbSdk.PreInitCallback {
         FilterDialog dialog = new FilterDialog();
         dialog.setArguments(args);
         dialog.show(fm, "filter");
-        d = dialog;
+        PageNavigator.dialog = dialog;
         return dialog;
     }
 
@@ -85,11 +87,11 @@ public final class t_2 implements QbSdk.PreInitCallback {
 
     @Override
     public void onCoreInitFinished() {
-        LogUtils.dTag("t_2", "onCoreInitFinished");
+        LogUtils.dTag("PageNavigator", "onCoreInitFinished");
     }
 
     @Override
     public void onViewInitFinished(boolean isX5) {
-        LogUtils.dTag("t_2", "onViewInitFinished isX5=" + isX5);
+        LogUtils.dTag("PageNavigator", "onViewInitFinished isX5=" + isX5);
     }
 }
