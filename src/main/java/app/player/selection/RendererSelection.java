@@ -2,7 +2,7 @@ package app.player.selection;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.e0_2;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class RendererSelection {
 	 * A selection of tracks for each renderer.
 	 */
 	public final TrackSelection[] selections;
-	public final e0_2 timeline;
+	public final Timeline timeline;
 	/**
 	 * Extra information supplied with the selection.
 	 */
@@ -38,7 +38,7 @@ public final class RendererSelection {
 	 * @param selections      A selection of tracks for each renderer. The array is copied.
 	 * @param info            Extra information supplied with the selection.
 	 */
-	public RendererSelection(RendererConfig[] rendererConfigs, TrackSelection[] selections, e0_2 timeline, @Nullable TrackSelector.PeriodId info) {
+	public RendererSelection(RendererConfig[] rendererConfigs, TrackSelection[] selections, Timeline timeline, @Nullable TrackSelector.PeriodId info) {
 		// Only selections is cloned, so later changes to the caller's rendererConfigs array show
 		// through here.
 		this.rendererConfigs = rendererConfigs;
