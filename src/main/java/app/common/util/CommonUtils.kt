@@ -73,7 +73,7 @@ class CommonUtils : f_2 {
          * 0.04045/12.92 ≈ 0.00313, where the curve joins it.
          */
         fun srgbToLinear(f: Float): Float {
-            return if (f.toFloat() <= 0.04045f) f.toFloat() / 12.92f else Math.pow(((f.toFloat() + 0.055f) / 1.055f).toDouble(), 2.4000000953674316)
+            return if (f <= 0.04045f) f / 12.92f else Math.pow(((f + 0.055f) / 1.055f).toDouble(), 2.4000000953674316)
                 .toFloat()
         }
 
@@ -82,7 +82,7 @@ class CommonUtils : f_2 {
          * 0.5.
          */
         fun linearToSrgb(f: Float): Float {
-            return if (f.toFloat() <= 0.0031308f) f.toFloat() * 12.92f else (Math.pow(f.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776)
+            return if (f <= 0.0031308f) f * 12.92f else (Math.pow(f.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776)
                 .toFloat()
         }
 

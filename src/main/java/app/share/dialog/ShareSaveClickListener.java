@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment;
 import listener.ViewClickListener;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.google.base.widgets.tdialog.TDialog;
 import com.google.base.widgets.tdialog.base.BindViewHolder;
 import com.google.common.R;
 import com.google.common.ui.PageNavigator;
@@ -36,8 +35,6 @@ public final class ShareSaveClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         if (holder.c.b.getOnViewClickListener() != null) {
             ViewClickListener onViewClickListener = holder.c.b.getOnViewClickListener();
-            BindViewHolder bindViewHolder = holder;
-            TDialog tDialog = bindViewHolder.c;
             // The listener must be a ShareClickListener, since the image URL is its image; any other
             // type throws ClassCastException.
             String imageUrl = ((ShareClickListener) onViewClickListener).image;
